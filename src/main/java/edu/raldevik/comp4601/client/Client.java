@@ -152,9 +152,9 @@ public class Client implements ConnectorInterface
 
 			this.send(e);
 
-			this.ep.stop();
-
 			this.ep.removeObserver(this);
+
+			this.ep.stop();
 		}
 		finally
 		{

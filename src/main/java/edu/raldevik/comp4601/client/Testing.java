@@ -53,14 +53,14 @@ public class Testing
 
 		t.start();
 
-		SearchServiceManager.host ="192.168.86.201";
+		SearchServiceManager.host = System.getProperty("sda.host", "localhost");
 		try
 		{
 			SDAConstants.properties.setProperty("sda.name", "COMP4601 Searchable Document Archive: Prof.Doe");
-			SDAConstants.properties.setProperty("sda.url", "http://192.168.86.201:8080/COMP4601-SDA/rest/sda/");
+			SDAConstants.properties.setProperty("sda.url", "http://" + SearchServiceManager.host + ":8080/COMP4601-SDA/rest/sda/");
 			ssm = SearchServiceManager.getInstance("Prof.Doe");
 			ssm.start();
-			ssm.service = "http://192.168.86.201:8080/COMP4601-SDA/rest/sda/";
+			ssm.service = "http://" + SearchServiceManager.host + ":8080/COMP4601-SDA/rest/sda/";
 		}
 		catch (ClassNotFoundException | IOException e)
 		{
