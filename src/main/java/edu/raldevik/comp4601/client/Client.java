@@ -172,9 +172,11 @@ public class Client implements ConnectorInterface
 	 */
 	public void send(Event e) throws ClassNotFoundException, IOException
 	{
-		if (this.ep == null) throw new IOException("Not currently connected");
+		EventProcessor ep = this.ep;
 
-		EventStream es = this.ep.getEventSource();
+		if (ep == null) throw new IOException("Not currently connected");
+
+		EventStream es = ep.getEventSource();
 
 		if (es != null)
 		{

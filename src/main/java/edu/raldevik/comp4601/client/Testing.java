@@ -90,6 +90,9 @@ public class Testing
 
 		}
 
+		// the server and the testers run until the program ends
+		System.exit(0);
+
 
 
 	}

@@ -18,7 +18,7 @@ public class EventProcessor extends Observable implements ReactorInterface {
     /**
      * Flag controlling the processing loop
      */
-    private boolean running;
+    private volatile boolean running;
     /**
      * Event Stream to process
      */

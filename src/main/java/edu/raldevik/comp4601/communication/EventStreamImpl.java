@@ -2,6 +2,7 @@ package edu.raldevik.comp4601.communication;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -13,6 +14,12 @@ import java.net.Socket;
  * @see EventProcessor
  */
 public class EventStreamImpl implements EventStream {
+    /**
+     * The classes events are made of; a stream refuses any other class.
+     */
+    static final ObjectInputFilter EVENT_CLASSES = ObjectInputFilter.Config.createFilter(
+            "edu.raldevik.comp4601.**;java.util.HashMap;java.util.Map$Entry;java.util.ArrayList;java.lang.Object;java.lang.Number;java.lang.Integer;!*");
+
     /**
      * Channels for event comms.
      */
@@ -33,6 +40,7 @@ public class EventStreamImpl implements EventStream {
      */
     public EventStreamImpl(InputStream is, OutputStream os) throws IOException {
         ois = new ObjectInputStream(is);
+        ois.setObjectInputFilter(EVENT_CLASSES);
         oos = new ObjectOutputStream(os);
     }
 
@@ -46,6 +54,7 @@ public class EventStreamImpl implements EventStream {
     public EventStreamImpl(OutputStream os, InputStream is) throws IOException {
         oos = new ObjectOutputStream(os);
         ois = new ObjectInputStream(is);
+        ois.setObjectInputFilter(EVENT_CLASSES);
     }
 
     /**

@@ -103,19 +103,24 @@ public class Server implements AcceptorInterface {
 		if (myServerSocket != null)
 			Logger.log(Level.INFO, "Server started on port " + port);
 
-		while (true) {
-			// Wait for a connection from a client
-			Socket skt = myServerSocket.accept();
-			// Construct a full duplex object stream to handle
-			// communications between the server and this client
-			EventStreamImpl serverImp = new EventStreamImpl(skt);
-			// Create an EventProcessor to use the full duplex object stream
-			// to communicate with a single client
-			EventProcessor ep = add(new EventProcessor(serverImp, myReactor));
-			// The Server needs to know if this EventProcessor terminates
-			ep.addObserver(this);
-			// Start the EventProcessor
-			ep.start();
+		try {
+			while (true) {
+				// Wait for a connection from a client
+				Socket skt = myServerSocket.accept();
+				// Construct a full duplex object stream to handle
+				// communications between the server and this client
+				EventStreamImpl serverImp = new EventStreamImpl(skt);
+				// Create an EventProcessor to use the full duplex object stream
+				// to communicate with a single client
+				EventProcessor ep = add(new EventProcessor(serverImp, myReactor));
+				// The Server needs to know if this EventProcessor terminates
+				ep.addObserver(this);
+				// Start the EventProcessor
+				ep.start();
+			}
+		} finally {
+			// a server that is restarted binds the port again
+			myServerSocket.close();
 		}
 	}
 

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertThrows;
 import edu.raldevik.comp4601.communication.exception.NoEventHandlerException;
 import edu.raldevik.comp4601.communication.patterns.Reactor;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Date;
 
 import org.junit.Test;
 
@@ -21,6 +25,16 @@ public class EventProcessorTest {
 		reactor.register("open", e -> {
 		});
 		assertThrows(NoEventHandlerException.class, () -> reactor.dispatch(new Event("search")));
+	}
+
+	@Test
+	public void streamRefusesAClassThatNoEventIsMadeOf() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(new Date());
+		out.flush();
+		EventStreamImpl es = new EventStreamImpl(new ByteArrayInputStream(bytes.toByteArray()), new ByteArrayOutputStream());
+		assertThrows(InvalidClassException.class, es::getEvent);
 	}
 
 	@Test

@@ -11,8 +11,10 @@ import edu.raldevik.comp4601.communication.Event;
 import edu.raldevik.comp4601.dao.Document;
 
 import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.net.ConnectException;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
@@ -29,12 +31,18 @@ public class ServerTest {
 
 	private int port;
 
+	private Thread server;
+
 	@Before
 	public void startServer() throws IOException {
 		try (ServerSocket s = new ServerSocket(0)) {
 			port = s.getLocalPort();
 		}
-		Thread t = new Thread(() -> {
+		serve();
+	}
+
+	private void serve() {
+		Thread t = server = new Thread(() -> {
 			try {
 				new Server(port).accept();
 			} catch (Exception e) {
@@ -80,8 +88,11 @@ public class ServerTest {
 		clientA.send(new SearchMessage("apple"));
 		assertEquals(new ArrayList<Document>(), next(a, "searchResult").get("searchResult"));
 
+		// a client that has not sent its ID yet is listed as null
+		Socket silent = new Socket("localhost", port);
+		new ObjectOutputStream(silent.getOutputStream()).flush();
 		Client clientB = connect("B", b);
-		assertEquals(Arrays.asList("A", "B"), next(a, "clients").get("clients"));
+		assertEquals(Arrays.asList("A", null, "B"), next(a, "clients").get("clients"));
 		clientB.send(new SearchMessage("apple"));
 		Event search = next(a, "search");
 		assertEquals("B", search.get("ID"));
@@ -94,8 +105,9 @@ public class ServerTest {
 
 		clientB.disconnect();
 		assertEquals("B", next(a, "close").get("ID"));
-		assertEquals(Arrays.asList("A"), next(a, "clients").get("clients"));
+		assertEquals(Arrays.asList("A", null), next(a, "clients").get("clients"));
 		clientA.disconnect();
+		silent.close();
 	}
 
 	@Test
@@ -109,6 +121,18 @@ public class ServerTest {
 		clientB.send(new SearchResultMessage(new ArrayList<Document>()));
 		assertEquals(Arrays.asList("A"), next(a, "clients").get("clients"));
 		clientA.disconnect();
+	}
+
+	@Test(timeout = 30000)
+	public void serverStartsAgainAfterAConnectionDropsDuringSetup() throws Exception {
+		BlockingQueue<Event> a = new LinkedBlockingQueue<Event>();
+		connect("A", a);
+		next(a, "ack");
+		new Socket("localhost", port).close();
+		server.join();
+		serve();
+		connect("B", a);
+		assertEquals("open", next(a, "ack").get("TYPE"));
 	}
 
 	@Test

@@ -59,7 +59,7 @@ public class MessageHandler {
 
     EventProcessor ep2remove = null;
     for (EventProcessor ep : clients)
-      if (ep.getID().equals(id)) {
+      if (id.equals(ep.getID())) {
         ep2remove = ep;
         break;
       }
@@ -72,7 +72,7 @@ public class MessageHandler {
     Exception exception = null;
     try {
       for (EventProcessor ep : clients) {
-        if (ep.getID().equals(id)) {
+        if (id.equals(ep.getID())) {
           ep.getEventSource().putEvent(e);
           break;
         }
