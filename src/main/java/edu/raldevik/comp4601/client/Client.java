@@ -199,7 +199,7 @@ public class Client implements ConnectorInterface
 		{
 			EventProcessor ep = (EventProcessor)resource;
 
-			if (arg instanceof java.lang.Exception)
+			if (arg instanceof Exception)
 			{
 				ep.removeObserver(this);
 

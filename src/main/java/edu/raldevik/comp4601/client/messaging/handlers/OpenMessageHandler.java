@@ -17,7 +17,7 @@ public class OpenMessageHandler implements EventHandler
 	@Override
 	public void handleEvent(Event event) throws EventException
 	{
-		Logger.log(Level.INFO, "Client processing: " + event + " " + (String) event.get("ID"));
+		Logger.log(Level.INFO, "Client processing: " + event + " " + event.get("ID"));
 
 		SearchServiceManager ssm = SearchServiceManager.getInstance();
 

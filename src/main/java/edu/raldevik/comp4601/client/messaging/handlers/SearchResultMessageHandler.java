@@ -20,7 +20,7 @@ public class SearchResultMessageHandler implements EventHandler
 	@Override
 	public void handleEvent(Event event) throws EventException
 	{
-		Logger.log(Level.INFO, "Client processing: " + event + " " + (String) event.get("ID"));
+		Logger.log(Level.INFO, "Client processing: " + event + " " + event.get("ID"));
 
 		Serializable s = event.get("searchResult");
 
@@ -29,7 +29,7 @@ public class SearchResultMessageHandler implements EventHandler
 			@SuppressWarnings("unchecked")
 			ArrayList<Document> docs = (ArrayList<Document>) s;
 
-			Logger.log(Level.INFO, "Client processing: " + event + " " + (String) event.get("ID") + " returned " + docs.size() + " docs");
+			Logger.log(Level.INFO, "Client processing: " + event + " " + event.get("ID") + " returned " + docs.size() + " docs");
 
 			SearchServiceManager ssm = SearchServiceManager.getInstance();
 
@@ -37,7 +37,7 @@ public class SearchResultMessageHandler implements EventHandler
 		}
 		else
 		{
-			Logger.log(Level.INFO, "Client processing: " + event + " " + (String) event.get("ID") + ": no list of documents");
+			Logger.log(Level.INFO, "Client processing: " + event + " " + event.get("ID") + ": no list of documents");
 
 			throw new EventException("Search result was not a list of documents: " + s.getClass());
 		}
