@@ -255,7 +255,7 @@ public class Client implements ConnectorInterface
 
 			try
 			{
-				Client newClient = new Client("localhost",2001,new UniqueDigits(16).unique());
+				Client newClient = new Client("localhost",PORT,new UniqueDigits(16).unique());
 
 				newClient.connect();
 

@@ -2,6 +2,7 @@ package edu.raldevik.comp4601.client;
 
 import edu.raldevik.comp4601.common.messaging.SearchMessage;
 import edu.raldevik.comp4601.communication.Event;
+import edu.raldevik.comp4601.server.Server;
 import edu.raldevik.comp4601.utility.SearchServiceManager;
 import edu.raldevik.comp4601.utility.UniqueDigits;
 
@@ -18,7 +19,7 @@ public class ClientTester implements Runnable
 	{
 		Random r = new Random();
 
-		Client c = new Client(SearchServiceManager.host,2001,new UniqueDigits().unique());
+		Client c = new Client(SearchServiceManager.host,Server.PORT,new UniqueDigits().unique());
 		try
 		{
 			c.connect();
