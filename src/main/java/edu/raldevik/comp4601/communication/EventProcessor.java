@@ -127,8 +127,8 @@ public class EventProcessor extends Observable implements ReactorInterface {
         startEvent = e;
     }
 
-    public void register(String type, EventHandler event) {
-        reactor.register(type, event);
+    public void register(String type, EventHandler handler) {
+        reactor.register(type, handler);
     }
 
     public void deregister(String type) {

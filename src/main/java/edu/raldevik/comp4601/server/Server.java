@@ -74,20 +74,20 @@ public class Server implements AcceptorInterface {
 	/**
 	 * Add an EventProcessor to the collection of EventProcessors.
 	 * 
-	 * @param twr
+	 * @param ep
 	 */
-	protected EventProcessor add(EventProcessor twr) {
-		clients.add(twr);
-		return twr;
+	protected EventProcessor add(EventProcessor ep) {
+		clients.add(ep);
+		return ep;
 	}
 
 	/**
 	 * Remove an EventProcess from the collection of EventProcesses.
 	 * 
-	 * @param twr
+	 * @param ep
 	 */
-	protected void remove(EventProcessor twr) {
-		clients.remove(twr);
+	protected void remove(EventProcessor ep) {
+		clients.remove(ep);
 	}
 
 	/**
